@@ -24,8 +24,8 @@ public class Main{
 	*/
     public static void testRoundRobinComputeWorkRequest() throws InterruptedException{
         //Create an administrator for the network.
-        Address clientServer = new Address("10.0.0.108",5020);
-        Address nodeServer = new Address("10.0.0.108",5001);
+        Address clientServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5020);
+        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5001);
         Administrator admin = new Administrator(clientServer,nodeServer,"FredAdmin");
         admin.bootNetwork(LoadSharingPolicies.ROUNDROBIN);
         new Thread(admin).start();
@@ -33,13 +33,13 @@ public class Main{
         Thread.sleep(2000);
 
         //Initalize two regular users
-        Address clientServer2 = new Address("10.0.0.108",5023);
-        Address nodeServer2 = new Address("10.0.0.108",5024);
+        Address clientServer2 = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5023);
+        Address nodeServer2 = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5024);
         RegularClient regular = new RegularClient(clientServer2,nodeServer2,"George");
         new Thread(regular).start();
 
-        Address clientServer3 = new Address("10.0.0.108",5025);
-        Address nodeServer3 = new Address("10.0.0.108",5026);
+        Address clientServer3 = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5025);
+        Address nodeServer3 = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5026);
         RegularClient regular2 = new RegularClient(clientServer3,nodeServer3,"Albert"); 
         new Thread(regular2).start();
 
@@ -68,7 +68,7 @@ public class Main{
     public static void testRandomPolicyComputeWorkRequest() throws InterruptedException{
         //Initalize the administrator.
         Address clientServer = new Address("localhost",5020);
-        Address nodeServer = new Address("10.0.0.108",5001);
+        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5001);
         Administrator admin = new Administrator(clientServer,nodeServer,"FredAdmin");
         admin.bootNetwork();
         new Thread(admin).start();
@@ -165,7 +165,7 @@ public class Main{
      public static void initalizeAdministrator(String ipAddress, int clientPort, String machineName){
         //Initalize the administrator.
         Address clientServer = new Address(ipAddress,clientPort);
-        Address nodeServer = new Address("10.0.0.108",5001);
+        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5001);
         Administrator admin = new Administrator(clientServer,nodeServer,machineName);
         admin.bootNetwork();
         new Thread(admin).start();
@@ -178,8 +178,8 @@ public class Main{
     */
     public static void initalizeAdministrator(int clientPort, String machineName, LoadSharingPolicies policy){
       //Initalize the administrator.
-        Address clientServer = new Address("10.0.0.108",clientPort);
-        Address nodeServer = new Address("10.0.0.108",5001);
+        Address clientServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,clientPort);
+        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5001);
         Administrator admin = new Administrator(clientServer,nodeServer,machineName);
         admin.bootNetwork(policy);
         new Thread(admin).start();
@@ -192,8 +192,8 @@ public class Main{
     */
     public static void initalizeAdministrator(int clientPort, String machineName){
       //Initalize the administrator.
-        Address clientServer = new Address("10.0.0.108",clientPort);
-        Address nodeServer = new Address("10.0.0.108",5001);
+        Address clientServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,clientPort);
+        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5001);
         Administrator admin = new Administrator(clientServer,nodeServer,machineName);
         admin.bootNetwork();
         new Thread(admin).start();

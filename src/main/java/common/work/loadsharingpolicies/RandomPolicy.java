@@ -36,16 +36,16 @@ public class RandomPolicy implements LoadSharingPolicy{
         int transferNodeIndex = rand.nextInt(this.node.getAddresses().size());
         //Information for logging only.
         Address transferAddress = this.node.getAddresses().get(transferNodeIndex);
-        //Transfer to the chosen node.
-        ClientSocket.send(msg, this.node.getAddresses().get(transferNodeIndex));
         Logger.getInstance().info("Load distributor is transfering work to " 
                         + transferAddress.nodeName + 
                         " (" + transferAddress.ipAddress + ":" 
                         + transferAddress.port + ")");
         String recallMessage = "The load balancer has sent the work to the address " 
-        + msg.getSourceAddress().ipAddress + ":" 
-        + msg.getSourceAddress().port + " using the random load sharing policy";
+        + transferAddress.ipAddress + ":" 
+        + transferAddress.port + " using the random load sharing policy";
         msg.addRecallMessage(recallMessage);
+        //Transfer to the chosen node.
+        ClientSocket.send(msg, this.node.getAddresses().get(transferNodeIndex));
     }
 
 }
