@@ -3,7 +3,6 @@ package console;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import common.communication.Address;
@@ -58,10 +57,26 @@ class NetworkTest{
         return result.getRecallMessages();
     }
 
+    /*
+    * Whether the distributor's port refuses within 5 s: a closed port is let
+    * go once its listening thread wakes from accept, a moment later.
+    */
+    private boolean distributorPortRefuses() throws IOException, InterruptedException{
+        for(int tries = 0; tries < 50; tries++){
+            try(Socket socket = new Socket(IP, 5001)){
+                Thread.sleep(100);
+            }catch(ConnectException e){
+                return true;
+            }
+        }
+        return false;
+    }
+
     @AfterEach
-    void tearDown() throws IOException{
+    void tearDown() throws IOException, InterruptedException{
         admin.dismantleNetwork();
         resultListener.close();
+        distributorPortRefuses();
     }
 
     @Test
@@ -96,11 +111,11 @@ class NetworkTest{
     }
 
     @Test
-    void aDismantledNetworkRefusesRequests(){
+    void aDismantledNetworkRefusesRequests() throws IOException, InterruptedException{
         admin.bootNetwork(LoadSharingPolicies.RANDOM);
         join();
         admin.dismantleNetwork();
-        assertThrows(ConnectException.class, () -> new Socket(IP, 5001).close());
+        assertTrue(distributorPortRefuses());
         assertDoesNotThrow(george::sendJoinNetworkRequest);
     }
 
