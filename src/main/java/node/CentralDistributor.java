@@ -35,13 +35,16 @@ public class CentralDistributor extends Node{
 
     /*
     * Adds a joining node to the network, or
-    * hands work on by the load sharing policy.
+    * hands work on by the load sharing policy
+    * once a node has joined.
     */
     @Override
     protected void process(Request msg){
         if(msg.getMessageType() == MessageTypes.JOIN_NETWORK){
             this.addresses.add(msg.getSourceAddress());
             Logger.getInstance().info(msg.getSourceAddress().nodeName + " has joined the network");
+        }else if(msg.getMessageType() == MessageTypes.COMPUTE_WORK && this.addresses.isEmpty()){
+            Logger.getInstance().info("No node has joined the network to compute the work");
         }else if(msg.getMessageType() == MessageTypes.COMPUTE_WORK){
             this.loadSharingPolicy.process(msg);
         }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import common.communication.Address;
+import common.communication.ClientSocket;
 import common.communication.Listener;
 import common.constants.LoadSharingPolicies;
 import common.constants.NetworkConstants;
@@ -99,6 +100,14 @@ class NetworkTest{
             assertTrue(recallMessages.get(0).endsWith("using the round robin load sharing policy"));
             assertTrue(recallMessages.get(1).contains("node " + nodeName + " "), recallMessages.toString());
         }
+    }
+
+    @Test
+    void workSentBeforeAnyNodeJoinedLeavesTheDistributorRunning() throws InterruptedException{
+        admin.bootNetwork(LoadSharingPolicies.ROUNDROBIN);
+        ClientSocket.send(new ContentPayload(NetworkConstants.MessageTypes.COMPUTE_WORK, source, "too early"), new Address(IP, 5001));
+        join();
+        assertTrue(compute().get(1).contains("node George "));
     }
 
     @Test

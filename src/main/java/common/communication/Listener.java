@@ -4,6 +4,7 @@ import common.requests.Request;
 import common.utils.Logger;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -16,6 +17,11 @@ import java.util.function.Consumer;
 *   each request that arrives on.
 */
 public class Listener{
+
+    /* The classes that a request is made of; any other is refused. */
+    private static final ObjectInputFilter REQUEST_CLASSES = ObjectInputFilter.Config.createFilter(
+        "common.requests.*;common.communication.Address;common.constants.NetworkConstants$MessageTypes;"
+        + "java.util.ArrayList;java.lang.Enum;java.lang.Object;!*");
 
     /*
     * Binds the address's own IP and port, then
@@ -33,6 +39,7 @@ public class Listener{
             while(!server.isClosed()){
                 try(Socket socket = server.accept();
                     ObjectInputStream in = new ObjectInputStream(socket.getInputStream())){
+                    in.setObjectInputFilter(REQUEST_CLASSES);
                     handler.accept((Request) in.readObject());
                 }catch(IOException | ClassNotFoundException e){
                     if(!server.isClosed()){
