@@ -25,7 +25,7 @@ public class Main{
     public static void testRoundRobinComputeWorkRequest() throws InterruptedException{
         //Create an administrator for the network.
         Address clientServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5020);
-        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5001);
+        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,NetworkConstants.DISTRIBUTOR_PORT);
         Administrator admin = new Administrator(clientServer,nodeServer,"FredAdmin");
         admin.bootNetwork(LoadSharingPolicies.ROUNDROBIN);
         new Thread(admin).start();
@@ -68,7 +68,7 @@ public class Main{
     public static void testRandomPolicyComputeWorkRequest() throws InterruptedException{
         //Initalize the administrator.
         Address clientServer = new Address("localhost",5020);
-        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5001);
+        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,NetworkConstants.DISTRIBUTOR_PORT);
         Administrator admin = new Administrator(clientServer,nodeServer,"FredAdmin");
         admin.bootNetwork();
         new Thread(admin).start();
@@ -165,7 +165,7 @@ public class Main{
      public static void initalizeAdministrator(String ipAddress, int clientPort, String machineName){
         //Initalize the administrator.
         Address clientServer = new Address(ipAddress,clientPort);
-        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5001);
+        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,NetworkConstants.DISTRIBUTOR_PORT);
         Administrator admin = new Administrator(clientServer,nodeServer,machineName);
         admin.bootNetwork();
         new Thread(admin).start();
@@ -179,7 +179,7 @@ public class Main{
     public static void initalizeAdministrator(int clientPort, String machineName, LoadSharingPolicies policy){
       //Initalize the administrator.
         Address clientServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,clientPort);
-        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5001);
+        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,NetworkConstants.DISTRIBUTOR_PORT);
         Administrator admin = new Administrator(clientServer,nodeServer,machineName);
         admin.bootNetwork(policy);
         new Thread(admin).start();
@@ -193,7 +193,7 @@ public class Main{
     public static void initalizeAdministrator(int clientPort, String machineName){
       //Initalize the administrator.
         Address clientServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,clientPort);
-        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,5001);
+        Address nodeServer = new Address(NetworkConstants.DISTRIBUTOR_IP_ADDRESS,NetworkConstants.DISTRIBUTOR_PORT);
         Administrator admin = new Administrator(clientServer,nodeServer,machineName);
         admin.bootNetwork();
         new Thread(admin).start();
