@@ -107,9 +107,9 @@ public class Main{
     public static void initalizeRegularUser(String ipAddress,int clientPort, int nodePort, String machineName){
 
        //Initalize a regular user
-       Address clientServer3 = new Address(ipAddress,clientPort);
-       Address nodeServer3 = new Address(ipAddress,nodePort);
-       RegularClient regular = new RegularClient(clientServer3,nodeServer3,machineName); 
+       Address clientServer = new Address(ipAddress,clientPort);
+       Address nodeServer = new Address(ipAddress,nodePort);
+       RegularClient regular = new RegularClient(clientServer,nodeServer,machineName); 
        new Thread(regular).start();
 
       //Command the client to join the network through the administrator
@@ -124,7 +124,7 @@ public class Main{
           System.out.println();
           if(userInput.equalsIgnoreCase("y")){
             //Send some work request
-            regular.sendComputeWorkRequest(new ContentPayload(NetworkConstants.MessageTypes.COMPUTE_WORK,clientServer3,"hello world"));
+            regular.sendComputeWorkRequest(new ContentPayload(NetworkConstants.MessageTypes.COMPUTE_WORK,clientServer,"hello world"));
           }else if(userInput.equalsIgnoreCase("n")){
              return;
           }
@@ -143,9 +143,9 @@ public class Main{
         String publicIPAddress = Util.getPublicIPAddress();
 
         //Initalize a regular user
-        Address clientServer2 = new Address(publicIPAddress,clientPort);
-        Address nodeServer2 = new Address(publicIPAddress,nodePort);
-        RegularClient regular = new RegularClient(clientServer2,nodeServer2,machineName);
+        Address clientServer = new Address(publicIPAddress,clientPort);
+        Address nodeServer = new Address(publicIPAddress,nodePort);
+        RegularClient regular = new RegularClient(clientServer,nodeServer,machineName);
         
         new Thread(regular).start();
 
@@ -153,7 +153,7 @@ public class Main{
         regular.sendJoinNetworkRequest();
         
         //Send some work request
-        regular.sendComputeWorkRequest(new ContentPayload(NetworkConstants.MessageTypes.COMPUTE_WORK,clientServer2,"hello world"));
+        regular.sendComputeWorkRequest(new ContentPayload(NetworkConstants.MessageTypes.COMPUTE_WORK,clientServer,"hello world"));
 
      } 
      
