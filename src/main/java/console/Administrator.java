@@ -12,7 +12,7 @@ import node.CentralDistributor;
 /*
 *   This class represents
 *   an administrator of the 
-*   ddd distribution system.
+*   load distribution system.
 *   The administrator can 
 *   modify the load balancers.
 */
