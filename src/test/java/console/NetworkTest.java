@@ -38,7 +38,7 @@ class NetworkTest{
     private final BlockingQueue<Request> results = new LinkedBlockingQueue<>();
     private final Address source = new Address(IP, nextPort++);
     private final ServerSocket resultListener = Listener.listen(source, results::add);
-    private Administrator admin = new Administrator(new Address(IP, 5020), new Address(IP, 5001), "FredAdmin");
+    private Administrator admin = new Administrator(new Address(IP, 5020), new Address(IP, NetworkConstants.DISTRIBUTOR_PORT), "FredAdmin");
     private RegularClient george;
 
     /* Joins George's and Albert's nodes, in that order. */
@@ -64,7 +64,7 @@ class NetworkTest{
     */
     private boolean distributorPortRefuses() throws IOException, InterruptedException{
         for(int tries = 0; tries < 50; tries++){
-            try(Socket socket = new Socket(IP, 5001)){
+            try(Socket socket = new Socket(IP, NetworkConstants.DISTRIBUTOR_PORT)){
                 Thread.sleep(100);
             }catch(ConnectException e){
                 return true;
@@ -105,7 +105,7 @@ class NetworkTest{
     @Test
     void workSentBeforeAnyNodeJoinedLeavesTheDistributorRunning() throws InterruptedException{
         admin.bootNetwork(LoadSharingPolicies.ROUNDROBIN);
-        ClientSocket.send(new ContentPayload(NetworkConstants.MessageTypes.COMPUTE_WORK, source, "too early"), new Address(IP, 5001));
+        ClientSocket.send(new ContentPayload(NetworkConstants.MessageTypes.COMPUTE_WORK, source, "too early"), new Address(IP, NetworkConstants.DISTRIBUTOR_PORT));
         join();
         assertTrue(compute().get(1).contains("node George "));
     }
